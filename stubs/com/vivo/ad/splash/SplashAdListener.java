@@ -1,0 +1,11 @@
+// Stand-in for the vivo ad SDK (ad service, not rebuilt): splash ad events.
+package com.vivo.ad.splash;
+
+import com.vivo.ad.model.AdError;
+
+public interface SplashAdListener {
+    void onADDismissed();
+    void onNoAD(AdError error);
+    void onADPresent();
+    void onADClicked();
+}
