@@ -12,6 +12,8 @@ public class LoadSoActivity extends Activity {
 
     private int delay=3000;
 
+    private Runnable toGame;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("logcatTag","LoadSoActivity.onCreate() 健康公告页面启动...");
@@ -22,11 +24,20 @@ public class LoadSoActivity extends Activity {
 
         // Waits delay ms (3000 = 3 s) before opening the Unity activity. finish() takes this
         // screen off the back stack, so Back never returns to it.
-        UnityPlayerActivity.MainHandler.postDelayed(()->{
+        toGame=()->{
             Intent intent=new Intent(this, UnityPlayerActivity.class);
             startActivity(intent);
             finish();
-        },delay);
+        };
+        UnityPlayerActivity.MainHandler.postDelayed(toGame,delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Back during the notice must not open the game later.
+        UnityPlayerActivity.MainHandler.removeCallbacks(toGame);
     }
 
     @Override

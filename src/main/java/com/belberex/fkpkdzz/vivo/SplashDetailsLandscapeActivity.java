@@ -117,13 +117,16 @@ public class SplashDetailsLandscapeActivity extends Activity {
         // Returning from the landing page after a click moves on to the loading screen.
         if (clicked) {
             toNextActivity();
+        } else {
+            // A pause before any click must not hold back the 200 ms check of a later click.
+            paused = false;
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // paused is never reset, so once the screen has paused the 200 ms task does nothing.
+        // Reset only at a resume before any click, so after a click the 200 ms task does nothing.
         paused = true;
     }
 

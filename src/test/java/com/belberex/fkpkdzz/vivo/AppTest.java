@@ -201,6 +201,12 @@ public class AppTest {
         assertStarts(LoadSoActivity.class, next(noLanding));
         splashListener(noLanding).onADDismissed();
         assertNull("dismiss after the click opens nothing more", next(noLanding));
+
+        ActivityController<Activity> leftBefore = controller(to(SplashDetailsLandscapeActivity.class));
+        leftBefore.pause().resume();
+        splashListener(leftBefore.get()).onADClicked();
+        idle(200);
+        assertStarts(LoadSoActivity.class, next(leftBefore.get()));
     }
 
     @Test
