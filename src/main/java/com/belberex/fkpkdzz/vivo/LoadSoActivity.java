@@ -20,7 +20,7 @@ public class LoadSoActivity extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.aaa);
+        setContentView(R.layout.health_notice);
 
         // Waits delay ms (3000 = 3 s) before opening the Unity activity. finish() takes this
         // screen off the back stack, so Back never returns to it.
