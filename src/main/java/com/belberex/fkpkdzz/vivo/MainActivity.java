@@ -92,11 +92,11 @@ public class MainActivity extends Activity {
 
         dialog.show();
 
-        String string = getResources().getString(R.string.privacy_tips);
+        String tips = getResources().getString(R.string.privacy_tips);
         final String privacy = getResources().getString(R.string.privacy_tips_key2);
         // privacy_tips must contain privacy_tips_key2. Otherwise index is -1 and setSpan throws.
-        int index = string.indexOf(privacy);
-        SpannableString spannedString = new SpannableString(string);
+        int index = tips.indexOf(privacy);
+        SpannableString spannedString = new SpannableString(tips);
 
         ClickableSpan clickableSpan = new ClickableSpan() {
 
