@@ -43,17 +43,14 @@ public class SplashDetailsLandscapeActivity extends Activity {
     }
 
     private void initLandscapeParams(){
-        String posId = UnityPlayerActivity.SPLASH_POSITION_ID;
-        String title = UnityPlayerActivity.APP_TITLE;
-        String desc = UnityPlayerActivity.APP_DESC;
         //backurl为调用方自定义值，自定义回到app地址
         String backUrl="vivobrowser://browser.vivo.com?i=12";
         String tag="test";
         BackUrlInfo info = new BackUrlInfo(backUrl, tag);
-        SplashAdParams.Builder builder = new SplashAdParams.Builder(posId);
+        SplashAdParams.Builder builder = new SplashAdParams.Builder(UnityPlayerActivity.SPLASH_POSITION_ID);
         builder.setFetchTimeout(3);
-        builder.setAppTitle(title);
-        builder.setAppDesc(desc);
+        builder.setAppTitle(UnityPlayerActivity.APP_TITLE);
+        builder.setAppDesc(UnityPlayerActivity.APP_DESC);
         builder.setBackUrlInfo(info); //设置backurl和正文区域tag
 
         // Splash orientation follows ISHORIZONTAL so the ad matches the game's orientation.
